@@ -37,8 +37,8 @@ final class ChapterScreen extends TextCanvas {
 	public final void keyPressed(int aKeyCode) {
 		switch (getGameAction(aKeyCode)) {
 			case UP:
-				if (scrollPosition > 0)
-					scrollPosition--;
+				if (scrollOffset > 0)
+					scrollOffset--;
 				break;
 			case LEFT:
 				if (MoBible.getChapterIndex(bible) > 0) {
@@ -56,11 +56,11 @@ final class ChapterScreen extends TextCanvas {
 				}
 				break;
 			case DOWN:
-				scrollPosition++;
+				scrollOffset++;
 				break;
 			case KEY_NUM2:
-				if (scrollPosition > 0)
-					scrollPosition--;
+				if (scrollOffset > 0)
+					scrollOffset--;
 				break;
 			case KEY_NUM4:
 				if (MoBible.getChapterIndex(bible) > 0) {
@@ -78,7 +78,7 @@ final class ChapterScreen extends TextCanvas {
 				}
 				break;
 			case KEY_NUM8:
-				scrollPosition++;
+				scrollOffset++;
 				break;
 			default:
 				return;
