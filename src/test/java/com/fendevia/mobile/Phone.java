@@ -9,6 +9,7 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -51,18 +52,54 @@ public final class Phone {
     return Display.getDisplay(midlet).getCurrent();
   }
 
+  /** The commands on a screen. */
+  public static List<Command> commands(final Displayable screen) throws Exception {
+    final Method commands = Displayable.class.getDeclaredMethod("getCommands");
+    commands.setAccessible(true);
+    final List<Command> list = new ArrayList<>();
+    for (final Object command : (Vector<?>) commands.invoke(screen)) {
+      list.add((Command) command);
+    }
+    return list;
+  }
+
+  /** The labels of the commands on a screen. */
+  public static List<String> labels(final Displayable screen) throws Exception {
+    final List<String> labels = new ArrayList<>();
+    for (final Command command : commands(screen)) {
+      labels.add(command.getLabel());
+    }
+    return labels;
+  }
+
   /** Fires the command with that label on the screen now showing; returns the next screen. */
   public static Displayable press(final MIDlet midlet, final String label) throws Exception {
     final Displayable screen = screen(midlet);
-    final Method commands = Displayable.class.getDeclaredMethod("getCommands");
-    commands.setAccessible(true);
-    for (final Object command : (Vector<?>) commands.invoke(screen)) {
-      if (((Command) command).getLabel().equals(label)) {
-        ((CommandListener) midlet).commandAction((Command) command, screen);
+    for (final Command command : commands(screen)) {
+      if (command.getLabel().equals(label)) {
+        ((CommandListener) midlet).commandAction(command, screen);
         return screen(midlet);
       }
     }
     throw new AssertionError("no " + label + " on " + screen);
+  }
+
+  /** Presses the key for a game action on the canvas now showing; returns the next screen. */
+  public static Displayable key(final MIDlet midlet, final int gameAction) throws Exception {
+    final Canvas canvas = (Canvas) screen(midlet);
+    final Method keyPressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
+    keyPressed.setAccessible(true);
+    keyPressed.invoke(canvas, canvas.getKeyCode(gameAction));
+    return screen(midlet);
+  }
+
+  /** Paints the canvas now showing and keeps what it drew. */
+  public static Drawing drawn(final MIDlet midlet) throws Exception {
+    final Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
+    paint.setAccessible(true);
+    final Drawing drawing = new Drawing();
+    paint.invoke(screen(midlet), drawing);
+    return drawing;
   }
 
   /** Picks an entry of the implicit list now showing; returns the next screen. */

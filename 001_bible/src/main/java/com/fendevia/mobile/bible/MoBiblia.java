@@ -294,6 +294,7 @@ public class MoBiblia extends MIDlet implements CommandListener {
         new VerseCanvas(this, title, verseTEXT, this);
     verseCanvas.addCommand(exitCommand);
     verseCanvas.addCommand(mainMenuCommand);
+    verseCanvas.addCommand(randomCommand);
     verseCanvas.setCommandListener(this);
     display.setCurrent(verseCanvas);
     return "";

@@ -111,7 +111,8 @@ public class MoBible extends MIDlet implements CommandListener {
 
 				if (("Random Verse".equals(command))
 						&& (m.getSelectedIndex() == 1)) {
-					showRandomVerse(-1);
+					bookIndex = -1;
+					showRandomVerse(bookIndex);
 				} else {
 					bookIndex = m.getSelectedIndex();
 					chapterIndex = 0;
@@ -263,6 +264,7 @@ public class MoBible extends MIDlet implements CommandListener {
 		VerseScreen v = new VerseScreen(this, title, verse, this);
 		v.addCommand(exitCommand);
 		v.addCommand(mainMenuCommand);
+		v.addCommand(randomCommand);
 		v.setCommandListener(this);
 		display.setCurrent(v);
 

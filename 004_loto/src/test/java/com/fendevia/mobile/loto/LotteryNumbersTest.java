@@ -32,10 +32,8 @@ public class LotteryNumbersTest {
     app.showMainMenu();
   }
 
-  private static List<String> drawn(final Displayable screen) {
-    final Phone.Drawing g = new Phone.Drawing();
-    ((GameCanvas) screen).paint(g);
-    return g.texts;
+  private static List<String> drawn() throws Exception {
+    return Phone.drawn(app).texts;
   }
 
   @Test
@@ -53,7 +51,7 @@ public class LotteryNumbersTest {
     for (int game = 0; game < 3; game++) {
       final GameCanvas canvas = (GameCanvas) pick(app, game);
       for (int draw = 0; draw < 200; draw++) {
-        final List<String> texts = drawn(canvas);
+        final List<String> texts = drawn();
         assertEquals(names[game], texts.get(0));
         assertEquals(bonusTops[game] > 0 ? 7 : 6, texts.size());
         int last = 0;
@@ -75,13 +73,13 @@ public class LotteryNumbersTest {
 
   @Test
   public void newNumbersCommandAndFireDrawAgain() throws Exception {
-    final GameCanvas canvas = (GameCanvas) pick(app, 1);
-    final List<String> first = drawn(canvas);
+    final Displayable canvas = pick(app, 1);
+    final List<String> first = drawn();
     assertEquals(canvas, press(app, "New Numbers"));
-    final List<String> second = drawn(canvas);
+    final List<String> second = drawn();
     assertNotEquals(first, second);
-    canvas.keyPressed(canvas.getKeyCode(Canvas.FIRE));
-    assertNotEquals(second, drawn(canvas));
+    assertEquals(canvas, Phone.key(app, Canvas.FIRE));
+    assertNotEquals(second, drawn());
   }
 
   @Test
@@ -92,10 +90,8 @@ public class LotteryNumbersTest {
 
   @Test
   public void aboutShowsTheAboutScreenAndGoesBack() throws Exception {
-    final Displayable about = press(app, "About");
-    final Phone.Drawing g = new Phone.Drawing();
-    ((AboutCanvas) about).paint(g);
-    assertEquals("Lottery Numbers Generator", g.texts.get(0));
+    assertTrue(press(app, "About") instanceof AboutCanvas);
+    assertEquals("Lottery Numbers Generator", drawn().get(0));
     assertEquals("California Lottery", press(app, "Main Menu").getTitle());
   }
 }
