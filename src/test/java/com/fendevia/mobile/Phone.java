@@ -110,6 +110,13 @@ public final class Phone {
     return screen(midlet);
   }
 
+  /** The colour of an image's middle pixel. */
+  public static int colour(final Image image) {
+    final int[] pixel = new int[1];
+    image.getRGB(pixel, 0, 1, image.getWidth() / 2, image.getHeight() / 2, 1, 1);
+    return pixel[0];
+  }
+
   /** The entries of a list. */
   public static List<String> entries(final Displayable list) {
     final javax.microedition.lcdui.List choices = (javax.microedition.lcdui.List) list;
@@ -120,13 +127,15 @@ public final class Phone {
     return entries;
   }
 
-  /** A graphics that keeps what a canvas paints on it: its strings and images, in order. */
+  /** A graphics that keeps what a canvas paints on it: its strings (and their y) and images. */
   public static final class Drawing extends Graphics {
     public final List<String> texts = new ArrayList<>();
+    public final List<Integer> ys = new ArrayList<>();
     public final List<Image> images = new ArrayList<>();
 
     public void drawString(final String text, final int x, final int y, final int anchor) {
       texts.add(text);
+      ys.add(y);
     }
 
     public void drawImage(final Image image, final int x, final int y, final int anchor) {

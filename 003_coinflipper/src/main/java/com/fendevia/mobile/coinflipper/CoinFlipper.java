@@ -122,6 +122,7 @@ public class CoinFlipper extends MIDlet implements CommandListener
 	   else if (c == usDollarsCommand)
 		{
 		   flipCanvas.loadCoinImages(CoinFlipCanvas.US_DOLLARS);
+		   display.setCurrent(flipCanvas);
 		   flipCanvas.repaint();
 		   
 		   return;
