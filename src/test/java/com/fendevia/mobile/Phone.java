@@ -36,7 +36,9 @@ public final class Phone {
     emulator.start();
     for (int i = 0; i < 400; i++) {
       final MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-      if (type.isInstance(midlet) && screen(midlet) != null) {
+      // the MIDlet makes its own Display first: two threads making it at once get two
+      if (type.isInstance(midlet) && MIDletBridge.getMIDletAccess(midlet).getDisplayAccess() != null
+          && screen(midlet) != null) {
         return midlet;
       }
       Thread.sleep(50);
@@ -44,12 +46,16 @@ public final class Phone {
     throw new AssertionError(type.getName() + " did not start");
   }
 
-  /** The screen on show once the MIDlet's pending display changes are done. */
+  /** The screen on show once the MIDlet's pending display changes and paints are done. */
   public static Displayable screen(final MIDlet midlet) throws InterruptedException {
     final CountDownLatch done = new CountDownLatch(1);
     Display.getDisplay(midlet).callSerially(done::countDown);
     assertTrue("display events stalled", done.await(10, TimeUnit.SECONDS));
-    return Display.getDisplay(midlet).getCurrent();
+    final Displayable screen = Display.getDisplay(midlet).getCurrent();
+    if (screen instanceof Canvas) {
+      ((Canvas) screen).serviceRepaints();
+    }
+    return screen;
   }
 
   /** The commands on a screen. */

@@ -62,11 +62,13 @@ public class CoinFlipperTest {
   public void eachCoinSetLoadsItsOwnPairAndCountsFromOneAgain() throws Exception {
     final String[][] sets = {{"Euros", "eu"}, {"British Pounds", "uk"}, {"US Dollars", "us"}};
     for (final String[] set : sets) {
-      flip();
-      flip();
+      int count = 0;
+      for (int i = 0; i < 10; i++) {
+        count = flip()[1];
+      }
       press(app, set[0]);
       final int[] flip = flip();
-      assertTrue(set[0] + " count " + flip[1], flip[1] <= 2);
+      assertTrue(set[0] + " count " + flip[1] + " after " + count, flip[1] < count);
       assertTrue(set[0], coins(set[1]).contains(flip[0]));
     }
   }
