@@ -283,6 +283,7 @@ public class MoBiblia extends MIDlet implements CommandListener {
       oldIndex = newIndex;
       newIndex = thisChapter.indexOf("\n", oldIndex + 1);
     }
+    verses[countArray++] = thisChapter.substring(oldIndex).trim();
 
     final String verseTEXT = verses[(0 + (Math.abs(random.nextInt()) % (countArray)))]
         .trim();

@@ -66,17 +66,18 @@ public class TextCanvas extends Canvas {
     // set the font to the desired font
     g.setFont(this.font);
 
-    //If this is the last page, keep the text from scrolling off the bottom of
-    // the screen.
-    if (!hasMoreLines()) {
-      scrollOffset--;
-    }
     //advance the line counter as necessary to implement scrolling
     for (int i = 0; i < scrollOffset; i++) {
       stringLine = nextLine();
       if (stringLine != null) {
         stringLine.trim();
       }
+    }
+    //If this is the last page, keep the text from scrolling off the bottom of
+    // the screen.
+    if (!hasMoreLines() && scrollOffset > 0) {
+      scrollOffset--;
+      return drawText(g, startX, startY, width, font);
     }
 
     //paint each line of text into the graphics object

@@ -85,6 +85,13 @@ abstract class BibleReaderChecks {
     assertEquals(Arrays.asList("Ruth 3:2", "Ruth 3:3"), drawn(app).texts.subList(1, 3));
     key(app, Canvas.UP);
     assertChapter(7, 3);
+    for (int press = 0; press < 5; press++) {
+      key(app, Canvas.DOWN);
+    }
+    final List<String> lastPage = drawn(app).texts;
+    assertEquals(Arrays.asList("Ruth 3:3"), lastPage.subList(1, lastPage.size()));
+    key(app, Canvas.UP);
+    assertEquals(Arrays.asList("Ruth 3:2", "Ruth 3:3"), drawn(app).texts.subList(1, 3));
   }
 
   @Test

@@ -4,8 +4,10 @@ import static com.fendevia.mobile.Phone.drawn;
 import static com.fendevia.mobile.Phone.pick;
 import static com.fendevia.mobile.Phone.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,5 +43,14 @@ public class MoBibliaTest extends BibleReaderChecks {
     pick(app, 10);
     assertEquals(Arrays.asList("1 de Reyes - Capítulo 1", "Buy the full version at:",
         "http://www.examplestudio.example/mobible"), drawn(app).texts);
+  }
+
+  @Test
+  public void aRandomVerseFromAChapterThatDoesNotShipShowsTheTrialText() throws Exception {
+    MoBiblia.showRandomVerseOf((MoBiblia) app, 10);
+    final List<String> texts = drawn(app).texts;
+    assertTrue(texts.get(0), texts.get(0).startsWith("1 de Reyes - Capítulo "));
+    assertEquals(Arrays.asList("Buy the full version at:",
+        "http://www.examplestudio.example/mobible"), texts.subList(1, texts.size()));
   }
 }

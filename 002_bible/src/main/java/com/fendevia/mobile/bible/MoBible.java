@@ -253,6 +253,7 @@ public class MoBible extends MIDlet implements CommandListener {
 				startIndex = endIndex;
 			}
 		} while (endIndex > -1);
+		verses[verseIndex++] = chapterText.substring(startIndex).trim();
 
 		// 4. get a random verse from the loaded chapter text
 		String verse = verses[0 + (Math.abs(random.nextInt()) % verseIndex)]

@@ -124,7 +124,7 @@ final class CoinFlipCanvas extends Canvas
 	{
 		int gameAction = getGameAction(keyCode);
 		
-		switch(gameAction)
+		switch(gameAction == 0 ? keyCode : gameAction)
 		{
 			case FIRE:
 			   repaint();

@@ -32,6 +32,12 @@ public class CoinFlipper extends MIDlet implements CommandListener
 	 */
 	protected void startApp()
 	{
+		// On resume, keep the canvas with its coin set and draw count.
+		if (flipCanvas != null)
+		{
+			return;
+		}
+
 		// Get the display.
 		display = Display.getDisplay( this );
 

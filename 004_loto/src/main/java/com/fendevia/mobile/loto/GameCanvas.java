@@ -136,7 +136,7 @@ final class GameCanvas extends Canvas {
     
     public final void keyPressed(int keyCode) {
     	int action = getGameAction(keyCode);
-    	switch(action) {
+    	switch(action == 0 ? keyCode : action) {
     	case Canvas.FIRE:
     	case Canvas.KEY_NUM5:
     		generateNumbers();

@@ -24,6 +24,8 @@ public class LotteryNumbers extends MIDlet implements CommandListener {
         mainMenuCommand = new Command("Main Menu", Command.SCREEN, 2);
         aboutCommand = new Command("About", Command.SCREEN, 3);
         exitCommand = new Command("Exit", Command.EXIT, 4);
+        // A game canvas made before a pause holds the old commands
+        gameCanvas = null;
 
         // Display the main menu
         showMainMenu();

@@ -89,6 +89,15 @@ public class LotteryNumbersTest {
   }
 
   @Test
+  public void aGameAfterAPauseStillTakesItsCommands() throws Exception {
+    pick(app, 0);
+    app.pauseApp();
+    app.startApp();
+    pick(app, 0);
+    assertEquals("California Lottery", press(app, "Main Menu").getTitle());
+  }
+
+  @Test
   public void aboutShowsTheAboutScreenAndGoesBack() throws Exception {
     assertTrue(press(app, "About") instanceof AboutCanvas);
     assertEquals("Lottery Numbers Generator", drawn().get(0));

@@ -34,7 +34,7 @@ final class AboutCanvas
 			}
 
 			// Now, stretch again in the vertical dimension.
-			backdrop = Image.createImage(imageWidth, getHeight());
+			backdrop = Image.createImage(getWidth(), getHeight());
 			gr = backdrop.getGraphics();
 			increment = (orignalHeight << 16) / getHeight();
 			value = increment / 2;

@@ -74,7 +74,7 @@ final class MoonCanvas
 	}
 
 	public final void keyPressed(int keyCode) {
-		switch (getGameAction(keyCode)) {
+		switch (getGameAction(keyCode) == 0 ? keyCode : getGameAction(keyCode)) {
 		case Canvas.DOWN:
 		case Canvas.KEY_NUM2:
 			repaint();

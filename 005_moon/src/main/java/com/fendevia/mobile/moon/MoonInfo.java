@@ -116,7 +116,7 @@ public final class MoonInfo {
 	}
 
 	public static double round2(double d) {
-		return ((int) (100.0 * (d + 0.005))) / 100.0;
+		return Math.floor(100.0 * (d + 0.005)) / 100.0;
 	}
 
 	public final int getPhase() {
