@@ -52,7 +52,7 @@ final class ChapterCanvas extends TextCanvas {
    */
   public final void keyPressed(final int keyCode) {
   
-    switch (getGameAction(keyCode) == 0 ? keyCode : getGameAction(keyCode)) {
+    switch (keyAction(keyCode)) {
       case UP: 
         if (scrollOffset > 0) {
           scrollOffset--;

@@ -98,6 +98,17 @@ public class TextCanvas extends Canvas {
   }
 
   /**
+   * The game action of a key, or the key code of a key that has none, so that
+   * number keys reach their own cases.
+   * @param keyCode the key pressed.
+   * @return the game action or the key code.
+   */
+  protected final int keyAction(final int keyCode) {
+    final int action = getGameAction(keyCode);
+    return action == 0 ? keyCode : action;
+  }
+
+  /**
    * Tells whether more text is left to lay out.
    * @return true if there are more lines.
    */

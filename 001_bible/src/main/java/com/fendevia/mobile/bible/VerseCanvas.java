@@ -53,7 +53,7 @@ final class VerseCanvas extends TextCanvas {
    */
   public final void keyPressed(final int keyCode) {
    
-    switch (getGameAction(keyCode) == 0 ? keyCode : getGameAction(keyCode)) {
+    switch (keyAction(keyCode)) {
       case UP: 
         super.keyPressed(keyCode);
         break;

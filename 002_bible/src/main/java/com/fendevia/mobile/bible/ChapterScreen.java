@@ -35,7 +35,7 @@ final class ChapterScreen extends TextCanvas {
 	}
 
 	public final void keyPressed(int aKeyCode) {
-		switch (getGameAction(aKeyCode) == 0 ? aKeyCode : getGameAction(aKeyCode)) {
+		switch (keyAction(aKeyCode)) {
 			case UP:
 				if (scrollOffset > 0)
 					scrollOffset--;

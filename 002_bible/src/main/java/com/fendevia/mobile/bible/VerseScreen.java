@@ -38,7 +38,7 @@ final class VerseScreen extends TextCanvas {
 	}
 
 	public final void keyPressed(int aKeyCode) {
-		switch (getGameAction(aKeyCode) == 0 ? aKeyCode : getGameAction(aKeyCode)) {
+		switch (keyAction(aKeyCode)) {
 		case UP:
 			super.keyPressed(aKeyCode);
 			break;
