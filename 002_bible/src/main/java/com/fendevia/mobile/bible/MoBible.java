@@ -101,8 +101,7 @@ public class MoBible extends MIDlet implements CommandListener {
 		else {
 			List m = (List) display.getCurrent();
 
-			String command = "";
-			command = m.getString(0);
+			String command = m.getString(0);
 
 			if (("Books".equals(command)) && (m.getSelectedIndex() == 0)) {
 				showBookList();
@@ -148,8 +147,7 @@ public class MoBible extends MIDlet implements CommandListener {
 		List menu = new List("Books of the Bible", List.IMPLICIT);
 
 		for (int i = 0; i < books.length; i++) {
-			menu.append(new StringBuffer().append(i + 1).append(". ").append(
-					books[i].getName()).toString(), null);
+			menu.append((i + 1) + ". " + books[i].getName(), null);
 		}
 
 		menu.addCommand(exitCommand);
@@ -163,8 +161,8 @@ public class MoBible extends MIDlet implements CommandListener {
 	 * Shows the content of a chapter in a book
 	 */
 	public final void showChapter(int bookIndex, int chapterIndex) {
-		String title = new StringBuffer().append(books[bookIndex].getName())
-				.append(" - Chapter ").append(chapterIndex + 1).toString();
+		String title = books[bookIndex].getName() + " - Chapter "
+				+ (chapterIndex + 1);
 
 		ChapterScreen chapter = new ChapterScreen(this, title,
 				loadChapterText(bookIndex, chapterIndex), this);
@@ -181,19 +179,16 @@ public class MoBible extends MIDlet implements CommandListener {
 		// loads the text file corresponding to the chapter index
 		String bookId = String.valueOf(bookIndex + 1);
 		if (bookIndex < 9)
-			bookId = new StringBuffer().append("0").append(bookId).toString();
+			bookId = "0" + bookId;
 
 		String chapId = String.valueOf(chapterIndex + 1);
 		if (chapterIndex < 9)
-			chapId = new StringBuffer().append("0").append(chapId).toString();
+			chapId = "0" + chapId;
 
 		InputStream is = null;
 		try {
-			is = getClass()
-					.getResourceAsStream(
-							new StringBuffer().append("/book").append(bookId)
-									.append("_").append(chapId).append(".txt")
-									.toString());
+			is = getClass().getResourceAsStream(
+					"/book" + bookId + "_" + chapId + ".txt");
 
 			if (is != null) {
 				StringBuffer s = new StringBuffer();
@@ -234,12 +229,12 @@ public class MoBible extends MIDlet implements CommandListener {
 		}
 
 		// 2. chose a random chapter from the book
-		int chapterIndex = 1
+		int chapterNumber = 1
 				+ (Math.abs(random.nextInt()) % books[bookIndex]
 						.getChapterCount());
 
 		// 3. load one of the chapters in the book
-		String chapterText = loadChapterText(bookIndex, chapterIndex - 1)
+		String chapterText = loadChapterText(bookIndex, chapterNumber - 1)
 				.trim();
 		int startIndex = 0;
 		int endIndex = -1;
@@ -256,12 +251,12 @@ public class MoBible extends MIDlet implements CommandListener {
 		verses[verseIndex++] = chapterText.substring(startIndex).trim();
 
 		// 4. get a random verse from the loaded chapter text
-		String verse = verses[0 + (Math.abs(random.nextInt()) % verseIndex)]
+		String verse = verses[Math.abs(random.nextInt()) % verseIndex]
 				.trim();
 
 		// 5. display the verse
-		String title = new StringBuffer().append(books[bookIndex].getName())
-				.append(" - Chapter ").append(chapterIndex).toString();
+		String title = books[bookIndex].getName() + " - Chapter "
+				+ chapterNumber;
 		VerseScreen v = new VerseScreen(this, title, verse, this);
 		v.addCommand(exitCommand);
 		v.addCommand(mainMenuCommand);
