@@ -10,7 +10,7 @@ final class ChapterCanvas extends TextCanvas {
 
   /** The title. */
   private String title = null;
-  /** The mobibia object. */
+  /** The mobiblia object. */
   private MoBiblia biblia = null;
 
   /**

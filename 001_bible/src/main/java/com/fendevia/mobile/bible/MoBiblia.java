@@ -234,9 +234,9 @@ public class MoBiblia extends MIDlet implements CommandListener {
       final StringBuffer input = new StringBuffer();
       final byte[] smallBuffer = new byte[2000];
 
-      int status = -2;
-      while ((status = is.read(smallBuffer)) != -1) {
-        input.append(new String(smallBuffer, 0, status));
+      int bytesRead;
+      while ((bytesRead = is.read(smallBuffer)) != -1) {
+        input.append(new String(smallBuffer, 0, bytesRead));
       }
       text = input.toString();
     } catch (Exception e) {
@@ -264,35 +264,31 @@ public class MoBiblia extends MIDlet implements CommandListener {
     if (b == -1) {
       b = 0 + (Math.abs(random.nextInt()) % (9));
     }
-    final int numberOfChapters =
+    final int chapterNumber =
         1 + (Math.abs(random.nextInt()) % (books[b].getChapterCount()));
 
-    final String thisChapter = loadChapterText(b, numberOfChapters - 1).trim();
+    final String thisChapter = loadChapterText(b, chapterNumber - 1).trim();
 
     int oldIndex = 0;
 
-    int countArray = 0;
+    int verseCount = 0;
 
     final String[] verses = new String[999];
-    int newIndex = -1;
-    
-    newIndex = thisChapter.indexOf("\n", oldIndex + 1);
+    int newIndex = thisChapter.indexOf("\n", oldIndex + 1);
     while (newIndex > -1) {
-      verses[countArray++] =
+      verses[verseCount++] =
           thisChapter.substring(oldIndex, newIndex).trim();
       oldIndex = newIndex;
       newIndex = thisChapter.indexOf("\n", oldIndex + 1);
     }
-    verses[countArray++] = thisChapter.substring(oldIndex).trim();
+    verses[verseCount++] = thisChapter.substring(oldIndex).trim();
 
-    final String verseTEXT = verses[(0 + (Math.abs(random.nextInt()) % (countArray)))]
+    final String verseText = verses[Math.abs(random.nextInt()) % verseCount]
         .trim();
 
-    final String numberOfChap = "" + numberOfChapters;
-
-    final String title = books[b].getName() + " - Capítulo " + numberOfChap;
+    final String title = books[b].getName() + " - Capítulo " + chapterNumber;
     final Displayable verseCanvas =
-        new VerseCanvas(this, title, verseTEXT, this);
+        new VerseCanvas(this, title, verseText, this);
     verseCanvas.addCommand(exitCommand);
     verseCanvas.addCommand(mainMenuCommand);
     verseCanvas.addCommand(randomCommand);

@@ -68,10 +68,7 @@ public class TextCanvas extends Canvas {
 
     //advance the line counter as necessary to implement scrolling
     for (int i = 0; i < scrollOffset; i++) {
-      stringLine = nextLine();
-      if (stringLine != null) {
-        stringLine.trim();
-      }
+      nextLine();
     }
     //If this is the last page, keep the text from scrolling off the bottom of
     // the screen.
@@ -113,20 +110,13 @@ public class TextCanvas extends Canvas {
    * @return true if there are more lines.
    */
   private boolean hasMoreLines() {
-    boolean results;
-    if (position < textLength - 1) {
-      results = true;
-    } else {
-      results = false;
-    }
-    return results ;
+    return position < textLength - 1;
   }
 
   /**
    * @return the next line of a set string, broken at a set position.
    */
   private String nextLine() {
-    int textLen = text.length();
     int lineBreak = findLineBreak(position);
     int wordBreak = -1;
     String currentString = text.substring(position, lineBreak);
@@ -162,7 +152,7 @@ public class TextCanvas extends Canvas {
     //Bail out and return null if we have already reached the end of
     // the string or if the end of line has become greater than the length of
     // the text
-    if (startingLine >= textLen || endLine > textLen) {
+    if (startingLine >= textLength || endLine > textLength) {
       return null;
     }
 
@@ -173,7 +163,7 @@ public class TextCanvas extends Canvas {
 
     //While in the string boundaries, skip the whitespace character that
     // ended the line
-    if (text.length() - 1 > startingLine) {
+    if (textLength - 1 > startingLine) {
       if (text.charAt(startingLine) == '\n'
           || text.charAt(startingLine) == ' ') {
         position += 1;

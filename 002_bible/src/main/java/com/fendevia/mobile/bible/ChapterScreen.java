@@ -42,17 +42,17 @@ final class ChapterScreen extends TextCanvas {
 				break;
 			case LEFT:
 				if (MoBible.getChapterIndex(bible) > 0) {
-					int k = MoBible.getBookIndex(bible);
+					int bookIndex = MoBible.getBookIndex(bible);
 					MoBible.setChapterIndex(bible, MoBible.getChapterIndex(bible) - 1);
-					bible.showChapter(k, MoBible.getChapterIndex(bible));
+					bible.showChapter(bookIndex, MoBible.getChapterIndex(bible));
 				}
 				break;
 			case RIGHT:
 				if (MoBible.getChapterIndex(bible) < (MoBible.getBooks(bible)[MoBible
 						.getBookIndex(bible)].getChapterCount() - 1)) {
-					int k = MoBible.getBookIndex(bible);
+					int bookIndex = MoBible.getBookIndex(bible);
 					MoBible.setChapterIndex(bible, MoBible.getChapterIndex(bible) + 1);
-					bible.showChapter(k, MoBible.getChapterIndex(bible));
+					bible.showChapter(bookIndex, MoBible.getChapterIndex(bible));
 				}
 				break;
 			case DOWN:
@@ -64,17 +64,17 @@ final class ChapterScreen extends TextCanvas {
 				break;
 			case KEY_NUM4:
 				if (MoBible.getChapterIndex(bible) > 0) {
-					int k = MoBible.getBookIndex(bible);
+					int bookIndex = MoBible.getBookIndex(bible);
 					MoBible.setChapterIndex(bible, MoBible.getChapterIndex(bible) - 1);
-					bible.showChapter(k, MoBible.getChapterIndex(bible));
+					bible.showChapter(bookIndex, MoBible.getChapterIndex(bible));
 				}
 				break;
 			case KEY_NUM6:
 				if (MoBible.getChapterIndex(bible) < (MoBible.getBooks(bible)[MoBible
 						.getBookIndex(bible)].getChapterCount() - 1)) {
-					int k = MoBible.getBookIndex(bible);
+					int bookIndex = MoBible.getBookIndex(bible);
 					MoBible.setChapterIndex(bible, MoBible.getChapterIndex(bible) + 1);
-					bible.showChapter(k, MoBible.getChapterIndex(bible));
+					bible.showChapter(bookIndex, MoBible.getChapterIndex(bible));
 				}
 				break;
 			case KEY_NUM8:
