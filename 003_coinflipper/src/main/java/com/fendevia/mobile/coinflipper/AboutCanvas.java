@@ -55,7 +55,7 @@ final class AboutCanvas extends Canvas
 		}
 
 		// Change the display font.
-		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
 		// Draw the application name.
 		graphics.drawString("Coin Flipper", getWidth() / 2, getHeight() / 2,

@@ -29,7 +29,7 @@ final class AboutCanvas extends Canvas {
         	g.drawImage(iconImage, getWidth() / 2, getHeight() / 2 - 48, Graphics.HCENTER | Graphics.TOP);
 
         // Draw the first sentence of the splash screen.
-        Font f = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+        Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         g.setFont(f);
         g.drawString("Lottery Numbers Generator", getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 

@@ -33,7 +33,7 @@ final class GameCanvas extends Canvas {
         } catch (IOException e) {
         }
 
-        font = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		ballSpacing = getWidth()-2*font.getHeight();
 		if(ballSpacing>(getHeight()-2*font.getHeight()))
 			ballSpacing = getHeight()-2*font.getHeight();
@@ -61,8 +61,7 @@ final class GameCanvas extends Canvas {
     		}
     	}
     	if(bonusMaxes[selectedIndex] > 0) {
-    		bonusNumber = Math.abs(random.nextInt());
-    		bonusNumber = 1+bonusNumber%bonusMaxes[selectedIndex];
+    		bonusNumber = 1+Math.abs(random.nextInt())%bonusMaxes[selectedIndex];
     	}
 
     	// Sort the numbers
