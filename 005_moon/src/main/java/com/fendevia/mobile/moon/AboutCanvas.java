@@ -13,12 +13,11 @@ final class AboutCanvas
 
 	public AboutCanvas(Moon moon) {
 		try {
-			Image backdropStretched;
 			Image scratch = Image.createImage("/moon_phase_screen.jpg");
 			int imageWidth = scratch.getWidth();
-			int orignalHeight;
-			backdropStretched = Image.createImage(getWidth(),
-					orignalHeight = scratch.getHeight());
+			int originalHeight = scratch.getHeight();
+			Image backdropStretched = Image.createImage(getWidth(),
+					originalHeight);
 			Graphics gr = backdropStretched.getGraphics();
 
 			// Stretch the image in the horizontal dimension.  Since that's the
@@ -27,7 +26,7 @@ final class AboutCanvas
 			int increment = (imageWidth << 16) / getWidth();
 			int value = increment / 2;
 			for (int ii = 0; ii < getWidth(); ii++) {
-				gr.setClip(ii, 0, 1, orignalHeight);
+				gr.setClip(ii, 0, 1, originalHeight);
 				gr.drawImage(scratch, ii - (value >> 16), 0, Graphics.LEFT
 						| Graphics.TOP);
 				value += increment;
@@ -36,7 +35,7 @@ final class AboutCanvas
 			// Now, stretch again in the vertical dimension.
 			backdrop = Image.createImage(getWidth(), getHeight());
 			gr = backdrop.getGraphics();
-			increment = (orignalHeight << 16) / getHeight();
+			increment = (originalHeight << 16) / getHeight();
 			value = increment / 2;
 			for (int ii = 0; ii < getHeight(); ii++) {
 				gr.setClip(0, ii, getWidth(), 1);

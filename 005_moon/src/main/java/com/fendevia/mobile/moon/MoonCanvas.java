@@ -13,7 +13,7 @@ final class MoonCanvas
 	private MoonInfo info;
 	private int scrollY = 0;
 
-	MoonCanvas(Moon moonCanvas) {
+	MoonCanvas(Moon moon) {
 	}
 
 	public final void setInfo(MoonInfo moonInfo) {
@@ -74,7 +74,8 @@ final class MoonCanvas
 	}
 
 	public final void keyPressed(int keyCode) {
-		switch (getGameAction(keyCode) == 0 ? keyCode : getGameAction(keyCode)) {
+		int action = getGameAction(keyCode);
+		switch (action == 0 ? keyCode : action) {
 		case Canvas.DOWN:
 		case Canvas.KEY_NUM2:
 			repaint();

@@ -18,7 +18,7 @@ public final class MoonInfo {
 		date = now.getTime();
 
 		Calendar utcNow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		utcNow.setTime(new Date(now.getTime().getTime()));
+		utcNow.setTime(now.getTime());
 		utcNow.set(Calendar.SECOND, 0);
 
 		// Convert date to Julian day number
@@ -155,8 +155,7 @@ public final class MoonInfo {
 		result.append("Moon Information\n\n");
 		result.append("Date: " + date);
 		result.append("\nPhase = " + phase);
-		result.append("\nAge = " + round2(age) + " days "
-				+ "");
+		result.append("\nAge = " + round2(age) + " days ");
 		result.append("\nDistance = " + round2(distance) + " earth radii");
 		result.append("\nEcliptic Latitude = " + round2(latitude) + "\u00B0");
 		result.append("\nEcliptic Longitude = " + round2(longitude) + "\u00B0");
